@@ -21,6 +21,7 @@ public class sns_bridge {
 	{
 		m_Activity = activity;		
 		facebook.instance().init(activity); 
+		wechat.instance().init(activity);
 	}
 	
 	public static String get_version()

@@ -81,6 +81,8 @@ public class parkour extends PayActivityBase implements
         UnityAds.setListener(this);
         
         AdManager.getInstance(this).init("YOUR_EVLARA_APP_ID","YOUR_EVLARA_APP_SECRET");
+        
+        handler.post(runnable);
     }
 
 	public static void get_channel(Activity mactivity)
