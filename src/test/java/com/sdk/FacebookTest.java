@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.pay.google.GooglePay;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,11 +34,14 @@ public class FacebookTest {
 
 	@Test
 	public void loginThenTextSharePostsIt() {
-		Robolectric.buildActivity(parkour.class).setup();
+		ActivityController<parkour> app = Robolectric.buildActivity(parkour.class).setup();
 		sns_bridge.fblogin();
 		sns_bridge.fbshare_text("hello");
 		assertEquals("[login granted, POST me/feed Bundle[{message=hello}]]", facebook().toString());
 		assertEquals("session state:OPENED", ShadowLog.getLogsForTag("facebook").get(0).msg);
+		Bundle saved = new Bundle();
+		app.saveInstanceState(saved);
+		assertEquals("OPENED", saved.getString("com.facebook.Session.state"));
 	}
 
 	@Test
