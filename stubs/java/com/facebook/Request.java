@@ -23,8 +23,6 @@ public class Request {
 
 	public void executeAsync() {
 		Log.i("Facebook", httpMethod + " " + graphPath + " " + parameters);
-		if (callback != null) {
-			callback.onCompleted(new Response());
-		}
+		callback.onCompleted(new Response());
 	}
 }

@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 public class WechatTest {
 	private static List<ShadowLog.LogItem> sent() {
 		shadowOf(Looper.getMainLooper()).idle();
-		return ShadowLog.getLogsForTag("WeChat").subList(1, ShadowLog.getLogsForTag("WeChat").size());
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("WeChat");
+		return logs.subList(1, logs.size());
 	}
 
 	@Test

@@ -14,10 +14,7 @@ public class GooglePay {
 
 	public static GooglePay Instance;
 
-	final Activity activity;
-
 	public GooglePay(Activity activity) {
-		this.activity = activity;
 	}
 
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -12,7 +12,6 @@ class SmoothScrollRunnable implements Runnable {
 	final int to;
 	final long duration;
 	private long startTime = -1;
-	private boolean running = true;
 
 	SmoothScrollRunnable(View view, int from, int to, long duration) {
 		this.view = view;
@@ -28,13 +27,12 @@ class SmoothScrollRunnable implements Runnable {
 		}
 		float fraction = Math.min(1f, (now - startTime) / (float) duration);
 		view.scrollTo(0, from + Math.round((to - from) * fraction));
-		if (running && fraction < 1f) {
+		if (fraction < 1f) {
 			view.postOnAnimation(this);
 		}
 	}
 
 	void stop() {
-		running = false;
 		view.removeCallbacks(this);
 	}
 }
