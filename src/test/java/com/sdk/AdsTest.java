@@ -19,7 +19,10 @@ import com.zenvevan.parkour.parkour;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import net.evlara.android.video.VideoAdManager;
 
@@ -45,6 +48,13 @@ public class AdsTest {
 
 	private parkour start() {
 		return Robolectric.buildActivity(parkour.class).setup().get();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	/** From here on, what libgame prints goes to game. */
@@ -77,9 +87,14 @@ public class AdsTest {
 	public void remoteSwitchTurnsAdsOnOnlyForOneAndCachesIt() throws Exception {
 		final String[] body = { "1" };
 		final AtomicInteger requests = new AtomicInteger();
+		final CountDownLatch answer = new CountDownLatch(1);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		server.createContext("/check/mr_ad_en91.check", exchange -> {
 			requests.incrementAndGet();
+			try {
+				answer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			byte[] bytes = body[0].getBytes();
 			exchange.sendResponseHeaders(200, bytes.length);
 			exchange.getResponseBody().write(bytes);
@@ -88,20 +103,24 @@ public class AdsTest {
 		server.start();
 		try {
 			parkour app = start();
+			// The start does not wait for the server's answer.
+			assertFalse(parkour.has_setup_ad);
+			answer.countDown();
+			waitFor(() -> "true".equals(app.getSharedPreferences("enable_ad", Context.MODE_PRIVATE).getString("enable_ad", null)));
 			assertTrue(parkour.has_setup_ad);
-			assertEquals("true", app.getSharedPreferences("enable_ad", Context.MODE_PRIVATE).getString("enable_ad", null));
 
 			body[0] = "0";
 			parkour.has_setup_ad = false;
 			start();
-			assertTrue(parkour.has_setup_ad);
+			waitFor(() -> parkour.has_setup_ad);
 			assertEquals(1, requests.get());
 
 			app.getSharedPreferences("enable_ad", Context.MODE_PRIVATE).edit().clear().commit();
 			parkour.has_setup_ad = false;
 			start();
+			waitFor(() -> requests.get() == 2);
+			Thread.sleep(200);
 			assertFalse(parkour.has_setup_ad);
-			assertEquals(2, requests.get());
 			assertFalse(app.getSharedPreferences("enable_ad", Context.MODE_PRIVATE).contains("enable_ad"));
 		} finally {
 			server.stop(0);

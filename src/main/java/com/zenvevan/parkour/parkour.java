@@ -52,7 +52,7 @@ public class parkour extends PayActivityBase implements
 		System.loadLibrary("game");
 	}
 
-	public static Boolean has_setup_ad = false;
+	public static volatile Boolean has_setup_ad = false;
 	public static  String m_channel = "GOOGELPLAY";
 	public static  String m_udid = "0";
 	
@@ -426,7 +426,8 @@ public class parkour extends PayActivityBase implements
 		{
 			try
 			{
-				parkour.this.runOnUiThread(new Runnable()
+				// The check goes over the network, so it runs on its own thread, off the UI thread.
+				new Thread(new Runnable()
 				{
 					@Override
 					public void run()
@@ -455,7 +456,7 @@ public class parkour extends PayActivityBase implements
 							}
 						}
 					}
-				});
+				}).start();
 			} catch (Exception e)
 			{
 				e.printStackTrace();
@@ -566,7 +567,7 @@ public class parkour extends PayActivityBase implements
     public void show_ad_by_index(int index)
     {
 
-    	if(index == 0)
+    	if(index == 0 && adView == null)
     	{
 			setupAds();
     	}
