@@ -141,15 +141,14 @@ public class wechat {
     public void wxsendImageContent(final String image) {
         m_Activity.runOnUiThread(new Runnable() {
             public void run() {
-                String path = image;
                 File file = new File(image);
                 // A missing file only shows a toast; nothing is sent.
                 if (!file.exists()) {
                     String tip = m_Activity.getString(R.string.send_img_file_not_exist);
-                    Toast.makeText(m_Activity, tip + " path = " + path, Toast.LENGTH_LONG).show();
+                    Toast.makeText(m_Activity, tip + " path = " + image, Toast.LENGTH_LONG).show();
                     return;
                 }
-                Bitmap bmp = BitmapFactory.decodeFile(path);
+                Bitmap bmp = BitmapFactory.decodeFile(image);
                 WXImageObject imgObj = new WXImageObject(bmp);
 
                 WXMediaMessage msg = new WXMediaMessage();

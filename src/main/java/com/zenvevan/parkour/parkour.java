@@ -61,9 +61,7 @@ public class parkour extends PayActivityBase implements
         
         siminfo.instance = new siminfo(this);
 
-		Runtime rt = Runtime.getRuntime();
-		long maxMemory = rt.maxMemory();
-		Log.v("onCreate", "maxMemory:" + Long.toString(maxMemory));
+		Log.v("onCreate", "maxMemory:" + Runtime.getRuntime().maxMemory());
 		sns_bridge.init(this);
 		
 		
@@ -157,9 +155,6 @@ public class parkour extends PayActivityBase implements
 	{
 		
 		this.is_continue = is_continue;
-	    // The anonymous listeners need a final copy of the flag to pass back when the fallback
-	    // video finishes.
-	    final boolean mcontinue = is_continue;
 	    if (UnityAds.canShow() && UnityAds.canShowAds())
 	    {
 	    	Log.i("com.appkick.drachika","UnityAds.show()");  
@@ -182,7 +177,7 @@ public class parkour extends PayActivityBase implements
 
 					@Override
 					public void onVideoPlayComplete() {
-						sns_bridge.free_continue_back(mcontinue);
+						sns_bridge.free_continue_back(is_continue);
 					}
 
 					@Override
@@ -295,7 +290,7 @@ public class parkour extends PayActivityBase implements
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// GooglePay gets the first chance at the result. The Activity and Facebook session see it
 		// only when GooglePay does not consume it.
-		if(!((GooglePay) GooglePay.Instance).onActivityResult(requestCode, resultCode, intent))
+		if(!GooglePay.Instance.onActivityResult(requestCode, resultCode, intent))
 		{
     		super.onActivityResult(requestCode, resultCode, intent);
     		Session.getActiveSession().onActivityResult(this, requestCode, resultCode, intent);
@@ -517,7 +512,7 @@ public class parkour extends PayActivityBase implements
 	}
 
 	
-    private com.google.android.gms.ads.AdView adView = null;
+    private AdView adView = null;
     private  RelativeLayout adlayout = null;
 
     private void setupAds() {
@@ -526,12 +521,11 @@ public class parkour extends PayActivityBase implements
     	// creates a new banner inside it.
     	if(adlayout == null)
     	{
-    		RelativeLayout layout = new RelativeLayout(this);
+    		adlayout = new RelativeLayout(this);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT);
-            addContentView(layout, lp);
-    		adlayout = layout;
+            addContentView(adlayout, lp);
     	}
     	
         adView = new AdView(this);

@@ -205,7 +205,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 			return true;
 		}
 
-		switch (event.getAction()) {
+		switch (action) {
 		case MotionEvent.ACTION_MOVE:
 			if (isBeingDragged) {
 				float newY = event.getY();
