@@ -37,7 +37,7 @@ public class sns_bridge {
 		
 	}
 	public static native void free_continue_back(boolean success); 
-	public static void report_score(int score, int typ)
+	public static void report_score(int score, int type)
 	{
 		
 	}

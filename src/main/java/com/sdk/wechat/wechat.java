@@ -54,9 +54,9 @@ public class wechat {
         m_api = WXAPIFactory.createWXAPI(m_Activity, APP_ID);
 
         // 将应用的appId注册到微信
-        boolean regist = m_api.registerApp(APP_ID);
+        boolean registered = m_api.registerApp(APP_ID);
         // The registration result is only printed; a false result does not stop later sends.
-        System.out.println("wxapi registapp:" + regist);
+        System.out.println("wxapi registapp:" + registered);
 
     }
 
@@ -83,10 +83,10 @@ public class wechat {
      * Copies in 4096-byte chunks; read returns -1 at end of stream, which ends the loop. Failures
      * show a toast and are not rethrown.
      */
-    private void copyfile(String srFile, String dtFile) {
+    private void copyfile(String srcFile, String dstFile) {
         try {
-            File f1 = new File(srFile);
-            File f2 = new File(dtFile);
+            File f1 = new File(srcFile);
+            File f2 = new File(dstFile);
             InputStream in = new FileInputStream(f1);
 
             OutputStream out = new FileOutputStream(f2);

@@ -83,11 +83,11 @@ public class parkour extends PayActivityBase implements
         handler.post(runnable);
     }
 
-	public static void get_channel(Activity mactivity)
+	public static void get_channel(Activity activity)
 	{
 		try
 		{
-		    ApplicationInfo ai = mactivity.getPackageManager().getApplicationInfo(mactivity.getPackageName(), PackageManager.GET_META_DATA);
+		    ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 		    // On NameNotFoundException, m_channel keeps its default value.
 		    m_channel  = ai.metaData.getString("UMENG_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e)
@@ -99,9 +99,9 @@ public class parkour extends PayActivityBase implements
 	public static double m_cost_total = 0;
 	public static double m_cost_today = 0;
 	public static long m_cost_last_time = 0;
-	public static void check_cost( Activity mactivity)
+	public static void check_cost( Activity activity)
 	{
-		 SharedPreferences sp = mactivity.getSharedPreferences("mxd_cost_check", MODE_PRIVATE);
+		 SharedPreferences sp = activity.getSharedPreferences("mxd_cost_check", MODE_PRIVATE);
 		 m_cost_total =  sp.getFloat("cost_total",0);
 		 m_cost_last_time=  sp.getLong("cost_last_time",0);
 		 
@@ -117,7 +117,7 @@ public class parkour extends PayActivityBase implements
 		 }
 	}
 	
-	public static void save_cost( Activity mactivity,double cost )
+	public static void save_cost( Activity activity,double cost )
 	{
 		 int last_day = (int) (m_cost_last_time  / 1000 / 3600 / 24);
 		 int today = (int) (System.currentTimeMillis() / 1000 / 3600 / 24);
@@ -132,7 +132,7 @@ public class parkour extends PayActivityBase implements
 		 m_cost_total += cost;
 		 m_cost_last_time = System.currentTimeMillis();
 		 
-		 SharedPreferences sp = mactivity.getSharedPreferences("mxd_cost_check", MODE_PRIVATE);
+		 SharedPreferences sp = activity.getSharedPreferences("mxd_cost_check", MODE_PRIVATE);
 		 SharedPreferences.Editor editor = sp.edit();
 		  // Totals are kept as double in memory but stored as float, so reloaded values can differ
 		  // slightly from the in-memory sums.
@@ -223,22 +223,22 @@ public class parkour extends PayActivityBase implements
 		runOnUiThread( new Runnable() {
 			@Override
 			public void run() {
-				AlertDialog.Builder ad = new AlertDialog.Builder( parkour.this );
-				ad.setTitle("Exit Game");
-				ad.setMessage("Are you sure？");
-				ad.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder( parkour.this );
+				builder.setTitle("Exit Game");
+				builder.setMessage("Are you sure？");
+				builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int i) {
 						// Exits the whole process at once, not just this Activity.
 						System.exit(0);
 					}
 				});
-				ad.setNegativeButton("No", new DialogInterface.OnClickListener() {
+				builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						dialog.dismiss();
 					}
 				});
-				ad.create().show();
+				builder.create().show();
 			}
 		} );
 	}

@@ -102,11 +102,11 @@ public abstract class PullToRefreshBase extends LinearLayout {
 			scrollTo(0, 0);
 		} else {
 			scrollBy(0, -(int) delta);
-			int oldScrollY = Math.abs(getScrollY());
+			int pullDistance = Math.abs(getScrollY());
 			if (!isRefreshing()) {
 				// With headerHeight 80, scrollY -90 means release-to-refresh; -50 stays
 				// pull-to-refresh.
-				if (headerHeight <= oldScrollY)
+				if (headerHeight <= pullDistance)
 					state = State.RELEASE_TO_REFRESH;
 				else
 					state = State.PULL_TO_REFRESH;
