@@ -160,7 +160,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		state = State.REFRESHING;
 
 		if (null != onRefreshListener) {
-			postDelayed(new StartRefreshRunnable(this), 150);
+			postDelayed(new StartRefreshRunnable(this), DURATION);
 		}
 	}
 
@@ -172,7 +172,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
 		if (isRefreshing()) {
 			// State is reset before resetScroll so the header scrolls back to 0.
 			state = State.RESET;
-			postDelayed(new ResetStateRunnable(this), 150);
+			postDelayed(new ResetStateRunnable(this), DURATION);
 			resetScroll();
 		}
 	}
